@@ -1,0 +1,7 @@
+package com.bx.bx_daowei.entity.pay;
+
+/**
+ * Empty class with no fields, constructors or methods.
+ */
+public class A {
+}
