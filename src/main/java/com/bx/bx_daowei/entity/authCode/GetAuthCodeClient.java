@@ -1,0 +1,135 @@
+package com.bx.bx_daowei.entity.authCode;
+
+import android.text.TextUtils;
+
+import com.bx.frame.http.HttpParams;
+import com.bx.frame.parser.BxDes;
+import com.bx.frame.parser.ClientBaseEntity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request entity for action "1001003": asks the server to send a login code by SMS to phone.
+ */
+public class GetAuthCodeClient extends ClientBaseEntity {
+	private String phone;
+	private int flag;
+
+	public GetAuthCodeClient() {
+		action = "1001003";
+		phone = "";
+		flag = 0;
+	}
+
+	public void setPhone(String phone) {
+		if (this.phone != phone) {
+			String oldPhone = this.phone;
+			this.phone = phone;
+			this.triggerAttributeChangeListener("phone", oldPhone, this.phone);
+		}
+	}
+
+	public void setFlag(int flag) {
+		if (this.flag != flag) {
+			int oldFlag = this.flag;
+			this.flag = flag;
+			this.triggerAttributeChangeListener("flag", oldFlag, this.flag);
+		}
+	}
+
+	@Override
+	public HttpParams getHttpParams() {
+		HttpParams httpParam = null;
+		String body = getJsonString();
+		if (!TextUtils.isEmpty(body)) {
+			String str = null;
+			try {
+				if (BxDes.getSingleton().isEnable()) {
+					str = BxDes.getSingleton().encode(body);
+				} else {
+					str = body;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			httpParam = new HttpParams();
+			httpParam.put("bxjson", str);
+		}
+		return httpParam;
+	}
+	@Override
+	public String getJsonString() {
+		String result = "";
+		try {
+			JSONObject json = getJson();
+			if (json != null) {
+				result = json.toString();
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+	@Override
+	public JSONObject getJson() {
+		JSONObject json = null;
+		try {
+			json = new JSONObject();
+			json.put("action", action);
+			json.put("phone", phone);
+			json.put("flag", flag);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			json = null;
+		}
+		return json;
+	}
+	@Override
+	public boolean parserJson(String body) {
+		boolean result = false;
+		if (!TextUtils.isEmpty(body)) {
+			try {
+				JSONObject json =  new JSONObject(body);
+				result = parserJson(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result = false;
+			}			
+		}
+		return result;
+	}
+	@Override
+	public boolean parserJson(JSONObject json) {
+		boolean result = false;
+		if (json != null) {
+			try {
+				Iterator iterator = json.keys();
+				String key;
+				Object vlaue;
+				while (iterator.hasNext()) {
+					key = iterator.next().toString();
+					if (!json.isNull(key)) {
+						vlaue = json.get(key);
+						if (vlaue != null) {
+							key = key.trim().toLowerCase();
+							if (TextUtils.equals(key, "action")) {
+								action = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "phone")) {
+								phone = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "flag")) {
+								flag = Integer.parseInt(vlaue.toString());
+							}
+						}
+					}
+				}
+				result = true;
+			} catch (JSONException e) {
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,149 @@
+package com.bx.bx_daowei.entity.pay.wx;
+
+import android.text.TextUtils;
+
+import com.bx.frame.http.HttpParams;
+import com.bx.frame.parser.BxDes;
+import com.bx.frame.parser.ClientBaseEntity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request entity for action "1003001": asks for a WeChat pay order.
+ */
+public class WxpayClientEntity extends ClientBaseEntity {
+	private String authCode;
+	private String paymoney;
+	private String ipaddress;
+
+	public WxpayClientEntity() {
+		action = "1003001";
+		authCode = "";
+		paymoney = "";
+		ipaddress = "";
+	}
+
+	public void setAuthCode(String authCode) {
+		if (this.authCode != authCode) {
+			String oldAuthCode = this.authCode;
+			this.authCode = authCode;
+			this.triggerAttributeChangeListener("authCode", oldAuthCode, this.authCode);
+		}
+	}
+
+	public void setPaymoney(String paymoney) {
+		if (this.paymoney != paymoney) {
+			String oldPaymoney = this.paymoney;
+			this.paymoney = paymoney;
+			this.triggerAttributeChangeListener("paymoney", oldPaymoney, this.paymoney);
+		}
+	}
+
+	public void setIpaddress(String ipaddress) {
+		if (this.ipaddress != ipaddress) {
+			String oldIpaddress = this.ipaddress;
+			this.ipaddress = ipaddress;
+			this.triggerAttributeChangeListener("ipaddress", oldIpaddress, this.ipaddress);
+		}
+	}
+
+	@Override
+	public HttpParams getHttpParams() {
+		HttpParams httpParam = null;
+		String body = getJsonString();
+		if (!TextUtils.isEmpty(body)) {
+			String str = null;
+			try {
+				if (BxDes.getSingleton().isEnable()) {
+					str = BxDes.getSingleton().encode(body);
+				} else {
+					str = body;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			httpParam = new HttpParams();
+			httpParam.put("bxjson", str);
+		}
+		return httpParam;
+	}
+	@Override
+	public String getJsonString() {
+		String result = "";
+		try {
+			JSONObject json = getJson();
+			if (json != null) {
+				result = json.toString();
+			}
+		} catch (Exception e) {
+		}
+		return result;
+	}
+	@Override
+	public JSONObject getJson() {
+		JSONObject json = null;
+		try {
+			json = new JSONObject();
+			json.put("action", action);
+			json.put("authCode", authCode);
+			json.put("paymoney", paymoney);
+			json.put("ipaddress", ipaddress);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			json = null;
+		}
+		return json;
+	}
+	@Override
+	public boolean parserJson(String body) {
+		boolean result = false;
+		if (!TextUtils.isEmpty(body)) {
+			try {
+				JSONObject json =  new JSONObject(body);
+				result = parserJson(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result = false;
+			}			
+		}
+		return result;
+	}
+	@Override
+	public boolean parserJson(JSONObject json) {
+		boolean result = false;
+		if (json != null) {
+			try {
+				Iterator iterator = json.keys();
+				String key;
+				Object vlaue;
+				while (iterator.hasNext()) {
+					key = iterator.next().toString();
+					if (!json.isNull(key)) {
+						vlaue = json.get(key);
+						if (vlaue != null) {
+							key = key.trim().toLowerCase();
+							if (TextUtils.equals(key, "action")) {
+								action = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "authcode")) {
+								authCode = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "paymoney")) {
+								paymoney = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "ipaddress")) {
+								ipaddress = vlaue.toString();
+							}
+						}
+					}
+				}
+				result = true;
+			} catch (JSONException e) {
+			}
+		}
+		return result;
+	}
+}

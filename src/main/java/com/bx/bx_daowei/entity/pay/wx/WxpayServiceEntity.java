@@ -1,0 +1,75 @@
+package com.bx.bx_daowei.entity.pay.wx;
+
+import android.text.TextUtils;
+
+import com.bx.frame.parser.ServiceBaseEntity;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response to the WeChat order; the nested "results" object fills the WxpayEntity.
+ */
+public class WxpayServiceEntity extends ServiceBaseEntity {
+	private WxpayEntity results;
+
+	public WxpayServiceEntity() {
+		status = "4003001";
+		message = "获取失败";
+		results = new WxpayEntity();
+	}
+
+	public WxpayEntity getResults() {
+		return results;
+	}
+
+	@Override
+	public boolean parserJson(String body) {
+		boolean result = false;
+		if (!TextUtils.isEmpty(body)) {
+			try {
+				JSONObject json =  new JSONObject(body);
+				result = parserJson(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result = false;
+			}			
+		}
+		return result;
+	}
+	@Override
+	public boolean parserJson(JSONObject json) {
+		boolean result = false;
+		if (json != null) {
+			try {
+				Iterator iterator = json.keys();
+				String key;
+				Object vlaue;
+				while (iterator.hasNext()) {
+					key = iterator.next().toString();
+					if (!json.isNull(key)) {
+						vlaue = json.get(key);
+						if (vlaue != null) {
+							key = key.trim().toLowerCase();
+							if (TextUtils.equals(key, "status")) {
+								status = vlaue.toString();
+							}
+							if (TextUtils.equals(key, "message")) {
+								message = vlaue.toString();
+							}
+							// A "results" value that is not an object is ignored.
+							if (TextUtils.equals(key, "results") && vlaue instanceof JSONObject) {
+								results.parserJson((JSONObject) vlaue);
+							}
+						}
+					}
+				}
+				result = true;
+			} catch (JSONException e) {
+			}
+		}
+		return result;
+	}
+}
