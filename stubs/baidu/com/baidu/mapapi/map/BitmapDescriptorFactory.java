@@ -1,0 +1,8 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in for Baidu's BitmapDescriptorFactory. */
+public class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromResource(int resId) {
+		return new BitmapDescriptor(resId);
+	}
+}
