@@ -96,6 +96,8 @@ public final class JobSupport {
         MyApplication app = MyApplication.get(RuntimeEnvironment.getApplication());
         app.getLoginState().setAuthCode(service.getResults().getAuthCode());
         app.getLoginState().setMoney(service.getResults().getMoney());
+        app.getLoginState().setAgreement(service.getResults().getAgreement());
+        app.getLoginState().setStatement(service.getResults().getStatement());
         return service.getResults().getOwncode();
     }
 }

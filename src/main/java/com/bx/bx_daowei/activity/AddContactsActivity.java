@@ -283,6 +283,8 @@ public class AddContactsActivity extends BaseActivity {
         // The "no friends" label is shown only when nothing matches.
         if (filterDateList.size() == 0) {
             mTitleLayoutNoFriends.setVisibility(View.VISIBLE);
+        } else {
+            mTitleLayoutNoFriends.setVisibility(View.GONE);
         }
     }
 
