@@ -3,9 +3,11 @@ package com.bx.bx_daowei;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Telephony;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,9 +17,12 @@ import com.bx.bx_daowei.entity.login.UserLoginService;
 import com.bx.bx_daowei.util.MyApplication;
 import com.bx.bx_daowei.util.MyBxHttp;
 import com.bx.frame.http.HttpCallBack;
+import com.bx.frame.http.HttpParams;
 import com.bx.frame.parser.Parser;
 import com.bx.stub.server.BackendServer;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the jobs' tests: the backend replacement, the device's position, waiting. */
@@ -72,32 +77,41 @@ public final class JobSupport {
         GetAuthCodeClient codeClient = new GetAuthCodeClient();
         codeClient.setPhone(phone);
         codeClient.setFlag(1);
-        String[] answer = new String[1];
-        MyBxHttp.getBXhttp().post(USER, codeClient.getHttpParams(), new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                answer[0] = t;
-            }
-        });
-        await(() -> answer[0] != null);
+        post(USER, codeClient.getHttpParams());
         UserLoginClient loginClient = new UserLoginClient();
         loginClient.setPhone(phone);
         loginClient.setMsgcode(server.smsOutbox(phone).replaceAll("\\D", ""));
         loginClient.setInvitecode(invitecode);
-        answer[0] = null;
-        MyBxHttp.getBXhttp().post(USER, loginClient.getHttpParams(), new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                answer[0] = t;
-            }
-        });
-        await(() -> answer[0] != null);
-        UserLoginService service = Parser.getSingleton().getParserServiceEntity(UserLoginService.class, answer[0]);
+        UserLoginService service = Parser.getSingleton().getParserServiceEntity(UserLoginService.class,
+                post(USER, loginClient.getHttpParams()));
         MyApplication app = MyApplication.get(RuntimeEnvironment.getApplication());
         app.getLoginState().setAuthCode(service.getResults().getAuthCode());
         app.getLoginState().setMoney(service.getResults().getMoney());
         app.getLoginState().setAgreement(service.getResults().getAgreement());
         app.getLoginState().setStatement(service.getResults().getStatement());
         return service.getResults().getOwncode();
+    }
+
+    /** Sends an app entity's params as the app does and waits for the answer. */
+    public static String post(String url, HttpParams params) {
+        String[] answer = new String[1];
+        MyBxHttp.getBXhttp().post(url, params, new HttpCallBack() {
+            @Override
+            public void onSuccess(String t) {
+                answer[0] = t;
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** An incoming SMS as the phone broadcasts it: a GSM SMS-DELIVER PDU (no SMSC, sender "1234", UCS2 text). */
+    public static Intent smsIntent(String text) {
+        byte[] t = text.getBytes(StandardCharsets.UTF_16BE);
+        byte[] pdu = Arrays.copyOf(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08,
+                0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) t.length}, 16 + t.length);
+        System.arraycopy(t, 0, pdu, 16, t.length);
+        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
     }
 }

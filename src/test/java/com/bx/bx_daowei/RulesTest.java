@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
-import android.provider.Telephony;
 import android.widget.EditText;
 
 import com.bx.bx_daowei.activity.contact.CharacterParser;
@@ -16,10 +15,8 @@ import com.bx.bx_daowei.activity.contact.SortGroupMemberAdapter;
 import com.bx.bx_daowei.receiver.SMSReceiver;
 import com.bx.bx_daowei.util.BxUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,14 +59,7 @@ public class RulesTest {
 
     @Test
     public void smsReceiverFillsInTheCode() throws Exception {
-        // GSM SMS-DELIVER: no SMSC, sender "1234", UCS2 text
-        byte[] text = "13800138000的验证码 123456".getBytes(StandardCharsets.UTF_16BE);
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08,
-                0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) text.length});
-        pdu.write(text);
-        Intent intent = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp");
+        Intent intent = JobSupport.smsIntent("13800138000的验证码 123456");
         EditText code = new EditText(RuntimeEnvironment.getApplication());
         new SMSReceiver(code).onReceive(RuntimeEnvironment.getApplication(), intent);
         assertEquals("123456", code.getText().toString());

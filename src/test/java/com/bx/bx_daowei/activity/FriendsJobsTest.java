@@ -23,9 +23,6 @@ import com.bx.bx_daowei.activity.contact.SideBar;
 import com.bx.bx_daowei.entity.changeInfo.MifPersonalInfoClient;
 import com.bx.bx_daowei.entity.loaction.UpdataLocationClient;
 import com.bx.bx_daowei.util.MyApplication;
-import com.bx.bx_daowei.util.MyBxHttp;
-import com.bx.frame.http.HttpCallBack;
-import com.bx.frame.parser.ClientBaseEntity;
 import com.bx.stub.server.BackendServer;
 
 import org.junit.After;
@@ -58,18 +55,6 @@ public class FriendsJobsTest {
         server.stop();
     }
 
-    static String post(ClientBaseEntity c) {
-        String[] a = new String[1];
-        MyBxHttp.getBXhttp().post(JobSupport.USER, c.getHttpParams(), new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                a[0] = t;
-            }
-        });
-        JobSupport.await(() -> a[0] != null);
-        return a[0];
-    }
-
     static String auth() {
         return MyApplication.get(RuntimeEnvironment.getApplication()).getLoginState().getAuthCode();
     }
@@ -84,7 +69,7 @@ public class FriendsJobsTest {
                 c.setAuthCode(auth());
                 c.setDataflag(2);
                 c.setMifData(names[i]);
-                post(c);
+                JobSupport.post(JobSupport.USER, c.getHttpParams());
             }
         }
         JobSupport.login(server, "13800138000", "");
@@ -196,7 +181,7 @@ public class FriendsJobsTest {
         u.setAuthCode(auth());
         u.setLongitude("113.26");
         u.setDimension("23.13");
-        post(u);
+        JobSupport.post(JobSupport.USER, u.getHttpParams());
         JobSupport.login(server, "13800138000", "");
         JobSupport.setPosition(31.23, 121.47);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MyContactLoactionActivity.class)

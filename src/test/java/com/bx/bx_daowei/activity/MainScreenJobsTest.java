@@ -2,7 +2,9 @@ package com.bx.bx_daowei.activity;
 
 import static com.bx.bx_daowei.JobSupport.await;
 import static com.bx.bx_daowei.JobSupport.login;
+import static com.bx.bx_daowei.JobSupport.post;
 import static com.bx.bx_daowei.JobSupport.setPosition;
+import static com.bx.bx_daowei.JobSupport.smsIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.provider.Telephony;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,15 +28,11 @@ import com.bx.bx_daowei.R;
 import com.bx.bx_daowei.entity.addMain.AddFriendInfoClient;
 import com.bx.bx_daowei.entity.findLocation.PhoneSearchInfoClient;
 import com.bx.bx_daowei.util.MyApplication;
-import com.bx.bx_daowei.util.MyBxHttp;
 import com.bx.bx_daowei.widget.XinDeImageSelectActivity;
-import com.bx.frame.http.HttpCallBack;
-import com.bx.frame.http.HttpParams;
 import com.bx.stub.server.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,19 +85,6 @@ public class MainScreenJobsTest {
 
     static MyApplication app() {
         return MyApplication.get(RuntimeEnvironment.getApplication());
-    }
-
-    /** Sends an app entity as the logged-in user; returns the answer. */
-    static String post(String url, HttpParams params) {
-        String[] answer = new String[1];
-        MyBxHttp.getBXhttp().post(url, params, new HttpCallBack() {
-            @Override
-            public void onSuccess(String t) {
-                answer[0] = t;
-            }
-        });
-        await(() -> answer[0] != null);
-        return answer[0];
     }
 
     static String search(String phone) {
@@ -192,16 +176,6 @@ public class MainScreenJobsTest {
         assertEquals("9.9", app().getLoginState().getMoney());
         assertTrue(app().getLoginState().getAgreement().endsWith("/pages/agreement.html"));
         await(() -> contacts(m).size() == 1);
-    }
-
-    static Intent smsIntent(String text) {
-        // GSM SMS-DELIVER: no SMSC, sender "1234", UCS2 text
-        byte[] t = text.getBytes(StandardCharsets.UTF_16BE);
-        byte[] pdu = Arrays.copyOf(new byte[]{0x00, 0x04, 0x04, (byte) 0x81, 0x21, 0x43, 0x00, 0x08,
-                0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) t.length}, 16 + t.length);
-        System.arraycopy(t, 0, pdu, 16, t.length);
-        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
     }
 
     @Test

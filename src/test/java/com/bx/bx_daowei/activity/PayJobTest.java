@@ -46,7 +46,7 @@ public class PayJobTest {
         GetPersonalInfoClient c = new GetPersonalInfoClient();
         c.setAuthCode(FriendsJobsTest.auth());
         c.setType(1);
-        return Parser.getSingleton().getParserServiceEntity(GetPersonalInfoService.class, FriendsJobsTest.post(c)).getResults().getFlag();
+        return Parser.getSingleton().getParserServiceEntity(GetPersonalInfoService.class, JobSupport.post(JobSupport.USER, c.getHttpParams())).getResults().getFlag();
     }
 
     static int mark(View v) {

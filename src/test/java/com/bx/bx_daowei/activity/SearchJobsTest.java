@@ -62,7 +62,7 @@ public class SearchJobsTest {
         c.setAuthCode(app().getLoginState().getAuthCode());
         c.setDimension(lat);
         c.setLongitude(lng);
-        assertTrue(MainScreenJobsTest.post(JobSupport.USER, c.getHttpParams()).contains("2001006"));
+        assertTrue(JobSupport.post(JobSupport.USER, c.getHttpParams()).contains("2001006"));
     }
 
     /** The logged-in user, unpaid, is sent to pay, pays by Alipay and comes back to a new home screen. */
@@ -132,7 +132,7 @@ public class SearchJobsTest {
         login(server, A, "");
         MainScreenJobsTest.setMain("2");
         setPosition(39.9042, 116.4074);
-        MainActivity m = loggedIn(start(), A);
+        MainActivity m = paidMain(A);
         await(() -> contacts(m).size() == 2);
         ((ViewGroup) m.mHsv.getChildAt(0)).getChildAt(0).performClick();
         shows(m, B, R.drawable.dingwei02, 22.5431, 114.0579);
