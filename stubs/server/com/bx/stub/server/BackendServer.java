@@ -36,7 +36,7 @@ public class BackendServer {
 			"1002", "/friendAction/service.do", "1003", "/payAction/service.do");
 
 	static final Map<String, String> PAGES = Map.of("/pages/agreement.html", "用户协议",
-			"/pages/statement.html", "隐私声明", "/pages/share.html", "邀请你使用到位定位");
+			"/pages/statement.html", "隐私声明", "/pages/share.html", "邀请你一起使用定位");
 
 	/** Price of the search (login's and personal info's "money"). */
 	public volatile String money = "9.9";
@@ -368,7 +368,7 @@ public class BackendServer {
 		return new JSONObject().put("realname", t.name).put("phone", t.phone).put("headimg", t.head).put("owncode", t.code)
 				.put("province", t.province).put("city", t.city).put("longitude", t.lon).put("dimension", t.dim)
 				.put("flag", t.paid ? 1 : 0).put("shareurl", link)
-				.put("shareurk", "我在用到位定位，注册时填写我的邀请码 " + t.code + " 就能互相找到位置：" + link)
+				.put("shareurk", "我在用手机定位，注册时填写我的邀请码 " + t.code + " 就能互相找到位置：" + link)
 				.put("money", money).put("replayname", t.inviter == null ? "" : t.inviter.name).put("showflag", 1);
 	}
 
