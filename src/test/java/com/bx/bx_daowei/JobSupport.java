@@ -25,18 +25,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /** The host's part in the jobs' tests: the backend replacement, the device's position, waiting. */
 public final class JobSupport {
-    public static final String USER = "http://api.example/userAction/service.do";
+    public static final String USER = "https://api.example/userAction/service.do";
 
     private JobSupport() {
     }
 
-    /** Starts the backend replacement on a free port and points the app's HTTP at it. */
+    /** Starts the backend replacement on a free port and points the app's HTTPS at it, trusting its certificate. */
     public static BackendServer startServer() {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.trust().getSocketFactory());
         return server;
     }
 

@@ -35,6 +35,19 @@ public class MapView extends FrameLayout {
 	public void showZoomControls(boolean show) {
 	}
 
+	/** This map renders nothing in the background: pausing and resuming have nothing to stop or start. */
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	/** Drops the map's views. */
+	public void onDestroy() {
+		removeAllViews();
+		places.clear();
+	}
+
 	/** Pixels per degree at the current zoom. */
 	private double scale() {
 		return 256 * Math.pow(2, map.getMapStatus().zoom) / 360;

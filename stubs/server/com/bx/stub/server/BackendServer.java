@@ -1,15 +1,25 @@
 package com.bx.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,6 +29,9 @@ import java.util.TreeMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +39,15 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app's backend servers (user, friend and pay actions at /userAction, /friendAction,
  * /payAction service.do), the SMS gateway (an outbox) and the number-region service (/mobile/get),
- * for tests and the start example. In-memory state, bound to 127.0.0.1; it answers by path whatever
- * host a request names, so the app reaches it through -Dhttp.proxyHost/-Dhttp.proxyPort.
+ * for tests and the start example. In-memory state, bound to 127.0.0.1; it speaks HTTPS only, with a
+ * certificate made at start for the hosts in HOSTS, and answers by path whatever host a request names.
+ * The app reaches it through -Dhttps.proxyHost/-Dhttps.proxyPort (a CONNECT tunnel on port()), trusting
+ * the certificate through trust().
  */
 public class BackendServer {
-	static final String BASE = "http://api.example";
+	static final String BASE = "https://api.example";
+	static final String HOSTS = "dns:api.example,dns:api.service-host.example,dns:track.service.example,dns:apis.juhe.cn";
+	static final char[] PASS = "backend".toCharArray();
 	static final String CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 	static final Map<String, String> PATHS = Map.of("1001", "/userAction/service.do",
 			"1002", "/friendAction/service.do", "1003", "/payAction/service.do");
@@ -55,7 +72,9 @@ public class BackendServer {
 		boolean paid;
 	}
 
-	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket tunnel;
+	private final KeyStore keys;
 	private final SecureRandom rnd = new SecureRandom();
 	private final Map<Integer, User> users = new LinkedHashMap<>();
 	private final Map<String, User> byAuth = new HashMap<>();
@@ -66,7 +85,7 @@ public class BackendServer {
 	private final Map<String, String[]> prefixes = new HashMap<>();
 	private int seq;
 
-	private BackendServer(int port) throws IOException {
+	private BackendServer(int port) throws Exception {
 		try (BufferedReader r = new BufferedReader(new InputStreamReader(
 				BackendServer.class.getResourceAsStream("prefixes.txt"), StandardCharsets.UTF_8))) {
 			for (String l; (l = r.readLine()) != null; ) {
@@ -74,8 +93,14 @@ public class BackendServer {
 				if (f.length == 3) prefixes.put(f[0], new String[]{f[1], f[2]});
 			}
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", ex -> {
+		keys = selfSigned();
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, PASS);
+		SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+		tls.init(kmf.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", ex -> {
 			try {
 				handle(ex);
 			} catch (Exception e) {
@@ -83,24 +108,109 @@ public class BackendServer {
 				send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 			}
 		});
-		http.start();
+		https.start();
+		tunnel = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread t = new Thread(this::accept, "backend-tunnel");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** A key pair and certificate for HOSTS, made by the JDK's keytool. */
+	private static KeyStore selfSigned() throws Exception {
+		File f = File.createTempFile("backend", ".p12");
+		f.delete();
+		try {
+			Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+					"-keystore", f.getPath(), "-storetype", "PKCS12", "-storepass", new String(PASS), "-alias", "backend",
+					"-keyalg", "EC", "-dname", "CN=api.example", "-ext", "SAN=" + HOSTS, "-validity", "2")
+					.redirectErrorStream(true).start();
+			String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			if (p.waitFor() != 0) throw new IOException("keytool: " + out);
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(f)) {
+				ks.load(in, PASS);
+			}
+			return ks;
+		} finally {
+			f.delete();
+		}
+	}
+
+	/** Answers each CONNECT with 200 and joins the client to the HTTPS server; the TLS runs end to end. */
+	private void accept() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket c = tunnel.accept();
+				new Thread(() -> {
+					try {
+						InputStream in = c.getInputStream();
+						// the CONNECT request's head ends with an empty line
+						for (int n = 0, b; n < 4 && (b = in.read()) >= 0; ) {
+							n = b == "\r\n\r\n".charAt(n) ? n + 1 : b == '\r' ? 1 : 0;
+						}
+						c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+						Socket s = new Socket("127.0.0.1", https.getAddress().getPort());
+						pipe(s.getInputStream(), c.getOutputStream(), c);
+						pipe(in, s.getOutputStream(), s);
+					} catch (IOException e) {
+						close(c);
+					}
+				}).start();
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	private static void pipe(InputStream in, OutputStream out, Socket to) {
+		Thread t = new Thread(() -> {
+			try {
+				in.transferTo(out);
+			} catch (IOException ignored) {
+			}
+			close(to);
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private static void close(Closeable s) {
+		try {
+			s.close();
+		} catch (IOException ignored) {
+		}
+	}
+
+	/** An SSL context that trusts this server's certificate, for the app's HTTPS (tests and start). */
+	public SSLContext trust() {
+		try {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init(keys);
+			SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
+			c.init(null, tmf.getTrustManagers(), null);
+			return c;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts the server on 127.0.0.1:port (0 = a free port). */
 	public static BackendServer start(int port) {
 		try {
 			return new BackendServer(port);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
+	/** The CONNECT tunnel's port, for https.proxyPort. */
 	public int port() {
-		return http.getAddress().getPort();
+		return tunnel.getLocalPort();
 	}
 
 	public void stop() {
-		http.stop(0);
+		close(tunnel);
+		https.stop(0);
 	}
 
 	/** Latest SMS text sent to phone, or null. */
@@ -110,7 +220,7 @@ public class BackendServer {
 
 	public static void main(String[] args) {
 		BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("BackendServer listening on 127.0.0.1:" + s.port());
+		System.out.println("BackendServer: HTTPS proxy (CONNECT) on 127.0.0.1:" + s.port());
 	}
 
 	private void handle(HttpExchange ex) throws Exception {
@@ -225,7 +335,7 @@ public class BackendServer {
 					u.head = BASE + key;
 					return ans(ok, "修改成功", u.head);
 				}
-				if (q.optInt("dataflag") == 2 && !q.optString("mifdata").isEmpty()) {
+				if (q.optInt("dataflag") == 2 && q.has("mifdata")) {
 					u.name = q.optString("mifdata");
 					return ans(ok, "修改成功", u.name);
 				}

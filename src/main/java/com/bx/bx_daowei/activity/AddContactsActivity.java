@@ -151,6 +151,9 @@ public class AddContactsActivity extends BaseActivity {
             cursor =getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,  null);
             while (cursor.moveToNext()) {
                 String dispalyName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));  //获取姓名
+                if (dispalyName == null) {
+                    dispalyName = "";
+                }
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)); //获取号码
 
                 // Contacts whose display name contains either of these substrings are left out of
@@ -186,7 +189,7 @@ public class AddContactsActivity extends BaseActivity {
 
     /**
      * Maps each contact to a row whose sort letter is the first character of its converted
-     * spelling, uppercased. For example, "z..." gives "Z", and a digit or symbol gives "#".
+     * spelling, uppercased. For example, "z..." gives "Z", and a digit, a symbol or an empty name gives "#".
      */
     private List<GroupMemberBean> filledData(List<PhoneContactsEntity> result) {
         List<GroupMemberBean> mSortList = new ArrayList<GroupMemberBean>();
@@ -198,7 +201,8 @@ public class AddContactsActivity extends BaseActivity {
             sortModel.setNickname(entity.getName());
             sortModel.setPhoneNumber(entity.getPhoneNumber());
             //汉字转换成拼音
-            String sortString = characterParser.getSelling(entity.getName()).substring(0,1).toUpperCase();
+            String pinyin = characterParser.getSelling(entity.getName());
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0,1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if(sortString.matches("[A-Z]")){
                 sortModel.setSortLetters(sortString.toUpperCase());

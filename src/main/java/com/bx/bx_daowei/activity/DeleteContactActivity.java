@@ -61,7 +61,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
     @Bind(R.id.ll_return)
     LinearLayout mLlReturn;
     DeleteContactsAdapter adapter;
-    private List<GroupMemberBean> SourceDateList;
+    private List<GroupMemberBean> SourceDateList = new ArrayList<GroupMemberBean>();
     private CharacterParser characterParser;
     private PinyinComparator pinyinComparator;
     private PopupWindow mPopupWindow;
@@ -100,13 +100,13 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
         getFriendInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         getFriendInfoClient.setType(0);
         getFriendInfoClient.setPages(1);
-        MyBxHttp.getBXhttp().post("http://api.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
 
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 GetFriendInfoService getFriendInfoService = (GetFriendInfoService) Parser.getSingleton().getParserServiceEntity(GetFriendInfoService.class, t);
-                if (getFriendInfoService != null && getFriendInfoService.getStatus().equals("2002001") && getFriendInfoService.getResults().size() != 0) {
+                if (getFriendInfoService != null && getFriendInfoService.getStatus().equals("2002001")) {
                     SourceDateList = filledData(getFriendInfoService.getResults());
                     // 根据a-z进行排序源数据
                     Collections.sort(SourceDateList, pinyinComparator);
@@ -142,7 +142,8 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
             sortModel.setHeadimgurl(friend.getHeadimg());
 
             // 汉字转换成拼音
-            String sortString = characterParser.getSelling(friend.getRealname()).substring(0, 1).toUpperCase();
+            String pinyin = characterParser.getSelling(friend.getRealname());
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
@@ -278,7 +279,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
         mAddFriendInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         mAddFriendInfoClient.setFid(fid);
         mAddFriendInfoClient.setFlag(2);
-        MyBxHttp.getBXhttp().post("http://api.example/friendAction/service.do", mAddFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/friendAction/service.do", mAddFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -328,7 +329,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
         AddFriendByCodeInfoClient addFriendInfoClient = new AddFriendByCodeInfoClient();
         addFriendInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         addFriendInfoClient.setInvitecode(invitecode);
-        MyBxHttp.getBXhttp().post("http://api.example/friendAction/service.do", addFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/friendAction/service.do", addFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

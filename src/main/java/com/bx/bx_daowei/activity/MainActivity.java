@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 invitecode = mEtYaoQingMa.getText().toString();
                 if (phone.length() != 11) {
                     showMessage("请输入11位手机号");
-                } else if ("".equals(phone) && "".equals(authCode)) {
+                } else if ("".equals(phone) || "".equals(authCode)) {
                     showMessage("请填写登录信息");
                 } else if ("".equals(province) && "".equals(city)) {
                     showMessage("定位中,请稍后");
@@ -426,9 +426,24 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void registerReceiver() {
+        if (smeReceiver != null) {
+            unregisterReceiver(smeReceiver);
+        }
         smeReceiver = new SMSReceiver(mEtYanZhengMa);
         filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smeReceiver, filter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mBmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mBmapView.onPause();
     }
 
     @Override
@@ -437,6 +452,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         if (smeReceiver != null) {
             unregisterReceiver(smeReceiver);
         }
+        if (time != null) {
+            time.cancel();
+        }
+        mBmapView.onDestroy();
     }
 
     private void showMenuDialog() {
@@ -463,7 +482,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         mGetAuthCodeClient = new GetAuthCodeClient();
         mGetAuthCodeClient.setPhone(phone);
         mGetAuthCodeClient.setFlag(1);
-        MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", mGetAuthCodeClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", mGetAuthCodeClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -504,7 +523,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         userLoginClient.setPhonenum(Build.MODEL);
         userLoginClient.setProvince(province);
         userLoginClient.setCity(city);
-        MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", userLoginClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", userLoginClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -544,7 +563,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             mGetPersonalInfoClient = new GetPersonalInfoClient();
             mGetPersonalInfoClient.setType(1);
             mGetPersonalInfoClient.setAuthCode(code);
-            MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", mGetPersonalInfoClient.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", mGetPersonalInfoClient.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String response) {
                     super.onSuccess(response);
@@ -588,7 +607,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         updataLocationClient.setArea(area);
         updataLocationClient.setLongitude(longitude);
         updataLocationClient.setDimension(dimension);
-        MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", updataLocationClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", updataLocationClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -614,7 +633,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
      * @param phone
      */
     private void funLocation(final String phone) {
-        String url = "http://apis.juhe.cn/mobile/get?phone=" + phone + "&key=YOUR_JUHE_APP_KEY";
+        String url = "https://apis.juhe.cn/mobile/get?phone=" + phone + "&key=YOUR_JUHE_APP_KEY";
         MyBxHttp.getBXhttp().get(url, new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -648,7 +667,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         getFriendInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         getFriendInfoClient.setType(1);
         getFriendInfoClient.setPages(1);
-        MyBxHttp.getBXhttp().get("http://api.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().get("https://api.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -719,7 +738,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
          mifPersonalInfoClient.setDataflag(1);
          HttpParams httpParams = mifPersonalInfoClient.getHttpParams();
          httpParams.put("image", bos.toByteArray());
-         MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", httpParams, new HttpCallBack() {
+         MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", httpParams, new HttpCallBack() {
              @Override
              public void onSuccess(String response) {
                  super.onSuccess(response);
@@ -778,7 +797,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         PhoneSearchInfoClient phoneSearchInfoClient = new PhoneSearchInfoClient();
         phoneSearchInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         phoneSearchInfoClient.setPhone(phone);
-        MyBxHttp.getBXhttp().post("http://api.example/friendAction/service.do", phoneSearchInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/friendAction/service.do", phoneSearchInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
@@ -834,15 +853,19 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void getGeoCoder(final String province, final String city, final String phone) {
-        GeoCoder geocode = GeoCoder.newInstance();
+        final GeoCoder geocode = GeoCoder.newInstance();
         GeoCodeOption GeoOption = new GeoCodeOption().city(city).address(province + city);
         geocode.geocode(GeoOption);// 定位设置地点
         geocode.setOnGetGeoCodeResultListener(
                 new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetGeoCodeResult(GeoCodeResult result) {
+                        geocode.destroy();
                         //获取地理编码结果
                         LatLng location = result.getLocation();
+                        if (location == null) {
+                            return;
+                        }
                         double latitude = location.latitude;
                         double longitude = location.longitude;
                         setCenter(latitude, longitude);
@@ -892,7 +915,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         uploadDataClient.setPhone(phone);
         uploadDataClient.setDimension(dimension);
         uploadDataClient.setLongitude(longitude);
-        MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", uploadDataClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", uploadDataClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

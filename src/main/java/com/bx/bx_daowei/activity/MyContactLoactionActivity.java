@@ -2,6 +2,7 @@ package com.bx.bx_daowei.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -151,6 +152,24 @@ public class MyContactLoactionActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mBmapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mBmapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mBmapView.onDestroy();
+    }
+
 
 
 
@@ -165,16 +184,18 @@ public class MyContactLoactionActivity extends BaseActivity {
             getPersonalInfoClient.setType(2);
             getPersonalInfoClient.setUid(fid);
 
-            MyBxHttp.getBXhttp().post("http://api.service-host.example/userAction/service.do", getPersonalInfoClient.getHttpParams(), new HttpCallBack() {
+            MyBxHttp.getBXhttp().post("https://api.service-host.example/userAction/service.do", getPersonalInfoClient.getHttpParams(), new HttpCallBack() {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
                     GetPersonalInfoService getPersonalInfoService = (GetPersonalInfoService) Parser.getSingleton().getParserServiceEntity(GetPersonalInfoService.class, t);
                     if (getPersonalInfoService != null && getPersonalInfoService.getStatus().equals("2001002")) {
                         results = getPersonalInfoService.getResults();
-                        hisLongitude = Double.parseDouble(results.getLongitude());
-                        hisDimension = Double.parseDouble(results.getDimension());
-                        addMark(); // 打点
+                        if (!TextUtils.isEmpty(results.getLongitude()) && !TextUtils.isEmpty(results.getDimension())) {
+                            hisLongitude = Double.parseDouble(results.getLongitude());
+                            hisDimension = Double.parseDouble(results.getDimension());
+                            addMark(); // 打点
+                        }
                     }
                 }
 

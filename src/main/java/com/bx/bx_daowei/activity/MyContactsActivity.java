@@ -55,7 +55,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
     private PinyinComparator pinyinComparator;
 
 
-    private List<GroupMemberBean> SourceDateList;
+    private List<GroupMemberBean> SourceDateList = new ArrayList<GroupMemberBean>();
 
     private void filterData(String filterStr) {
         List<GroupMemberBean> filterDateList = new ArrayList<GroupMemberBean>();
@@ -112,7 +112,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
         getFriendInfoClient.setType(0);
         getFriendInfoClient.setPages(1);
 
-        MyBxHttp.getBXhttp().post("http://api.service-host.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.service-host.example/friendAction/service.do", getFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -156,7 +156,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
             sortModel.setHeadimgurl(friend.getHeadimg());
             // 汉字转换成拼音
             String pinyin = characterParser.getSelling(friend.getRealname());
-            String sortString = pinyin.substring(0, 1).toUpperCase();
+            String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(sortString.toUpperCase());
@@ -231,7 +231,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
         mAddFriendInfoClient.setFid(fid);
         mAddFriendInfoClient.setFlag(i);
 
-        MyBxHttp.getBXhttp().post("http://api.service-host.example/friendAction/service.do", mAddFriendInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.service-host.example/friendAction/service.do", mAddFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -145,7 +145,7 @@ public class PayActivity extends BaseActivity {
         wxpayClientEntity.setAuthCode(app.getLoginState().getAuthCode());
         wxpayClientEntity.setPaymoney(app.getLoginState().getMoney());
         wxpayClientEntity.setIpaddress(BxUtil.getHostIP());
-        MyBxHttp.getBXhttp().post("http://api.example/payAction/service.do", wxpayClientEntity.getHttpParams(), new HttpCallBack(){
+        MyBxHttp.getBXhttp().post("https://api.example/payAction/service.do", wxpayClientEntity.getHttpParams(), new HttpCallBack(){
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -157,6 +157,8 @@ public class PayActivity extends BaseActivity {
                         OrderIdEntity.setOrderId(orderid);
                         //调用微信支付即可
                         wx_office();
+                    } else {
+                        mBtnChongzhi.setEnabled(true);
                     }
                 }
             }
@@ -164,6 +166,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                mBtnChongzhi.setEnabled(true);
             }
         });
     }
@@ -180,7 +183,9 @@ public class PayActivity extends BaseActivity {
         request.timeStamp = results.getTimestamp();
         request.packageValue = "Sign=WXPay";
         request.sign = results.getSign();
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            mBtnChongzhi.setEnabled(true);
+        }
     }
 
 
@@ -188,7 +193,7 @@ public class PayActivity extends BaseActivity {
         AlipayClientEntity alipayClientEntity = new AlipayClientEntity();
         alipayClientEntity.setPaymoney(app.getLoginState().getMoney());
         alipayClientEntity.setAuthCode(app.getLoginState().getAuthCode());
-        MyBxHttp.getBXhttp().post("http://api.example/payAction/service.do", alipayClientEntity.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/payAction/service.do", alipayClientEntity.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -201,6 +206,8 @@ public class PayActivity extends BaseActivity {
 
                         Thread payThread = new Thread(payRunnable);
                         payThread.start();
+                    } else {
+                        mBtnChongzhi.setEnabled(true);
                     }
                 }
             }
@@ -208,6 +215,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                mBtnChongzhi.setEnabled(true);
             }
         });
 
@@ -250,6 +258,7 @@ public class PayActivity extends BaseActivity {
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         showMessage("支付失败");
+                        mBtnChongzhi.setEnabled(true);
                     }
                     break;
                 }
@@ -270,7 +279,7 @@ public class PayActivity extends BaseActivity {
         paySuccessClientEntity.setPaymoney(app.getLoginState().getMoney());
         paySuccessClientEntity.setOrderid(orderid);
         paySuccessClientEntity.setOtheroid("");
-        MyBxHttp.getBXhttp().post("http://api.example/payAction/service.do", paySuccessClientEntity.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/payAction/service.do", paySuccessClientEntity.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

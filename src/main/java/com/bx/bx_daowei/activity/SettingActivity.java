@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
     private void exit() {
         ExitLoginClient exitLoginClient = new ExitLoginClient();
         exitLoginClient.setAuthCode(app.getLoginState().getAuthCode());
-        MyBxHttp.getBXhttp().post("http://api.example/userAction/service.do", exitLoginClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://api.example/userAction/service.do", exitLoginClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -146,6 +146,8 @@ public class SettingActivity extends BaseActivity {
                     if (exitLoginService.getStatus().equals("2001005")) {
                         app.getLoginState().setAuthCode("");
                         finish();
+                    } else {
+                        showMessage(exitLoginService.getMessage());
                     }
                 }
             }

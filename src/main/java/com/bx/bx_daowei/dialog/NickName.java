@@ -54,8 +54,6 @@ public class NickName extends AlertDialog implements View.OnClickListener {
             case R.id.tv_ok:
                 content = mEtName.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
-                    if (textView != null)
-                        textView.setText(content);
                     changeNickName(content);
                 }
                 break;
@@ -69,12 +67,14 @@ public class NickName extends AlertDialog implements View.OnClickListener {
         mifPersonalInfoClient.setAuthCode(MyApplication.get(context).getLoginState().getAuthCode());
         mifPersonalInfoClient.setDataflag(2);
         mifPersonalInfoClient.setMifData(content);
-        MyBxHttp.getBXhttp().post("http://track.service.example/userAction/service.do", mifPersonalInfoClient.getHttpParams(), new HttpCallBack() {
+        MyBxHttp.getBXhttp().post("https://track.service.example/userAction/service.do", mifPersonalInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 MifPersonalInfoService mifPersonalInfoService = (MifPersonalInfoService) Parser.getSingleton().getParserServiceEntity(MifPersonalInfoService.class, t);
                 if (mifPersonalInfoService != null && mifPersonalInfoService.getStatus().equals("2001004")){
+                    if (textView != null)
+                        textView.setText(content);
                     dismiss();
                 }
             }

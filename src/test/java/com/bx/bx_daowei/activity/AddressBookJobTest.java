@@ -50,7 +50,7 @@ public class AddressBookJobTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
             for (String[] r : new String[][]{{"10086客服", "10086"}, {"王五", "13800138003"}, {"钉钉助手", "13800138009"},
-                    {"张三", "13800138001"}, {"李四", "13800138002"}}) {
+                    {"张三", "13800138001"}, {"李四", "13800138002"}, {null, "13800138005"}, {"", "13800138006"}}) {
                 c.addRow(r);
             }
             return c;
@@ -89,7 +89,7 @@ public class AddressBookJobTest {
             Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
             AddContactsActivity a = Robolectric.buildActivity(AddContactsActivity.class).setup().get();
             ListView list = a.mListContact;
-            assertEquals(Arrays.asList("李四", "王五", "张三", "10086客服"), rows(list));
+            assertEquals(Arrays.asList("李四", "王五", "张三", "10086客服", "", ""), rows(list));
             assertEquals(2, jump(a.mSidrbar, list, "Z"));
             a.mCetSearch.setText("赵");
             assertEquals(View.VISIBLE, a.mTitleLayoutNoFriends.getVisibility());

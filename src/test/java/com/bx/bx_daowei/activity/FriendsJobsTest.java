@@ -155,12 +155,22 @@ public class FriendsJobsTest {
     }
 
     @Test
+    public void deletingTheLastFriendEmptiesTheList() {
+        friends("张三");
+        DeleteContactActivity a = Robolectric.buildActivity(DeleteContactActivity.class).setup().get();
+        ListView list = a.mListContact;
+        JobSupport.await(() -> rows(list).size() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_button).performClick();
+        JobSupport.await(() -> rows(list).isEmpty());
+    }
+
+    @Test
     public void myContactsJob() {
-        friends("张三", "李四");
+        friends("张三", "李四", "");
         MyContactsActivity a = Robolectric.buildActivity(MyContactsActivity.class).setup().get();
         ListView list = a.mListContact;
-        JobSupport.await(() -> rows(list).size() == 2);
-        assertEquals(Arrays.asList("李四", "张三"), rows(list));
+        JobSupport.await(() -> rows(list).size() == 3);
+        assertEquals(Arrays.asList("李四", "张三", ""), rows(list));
         assertEquals(1, jump(a.mSidrbar, list, "Z"));
         list.getChildAt(1).findViewById(R.id.tv_button).performClick();
         JobSupport.await(() -> "取消常用".equals(text(row(list, 1), R.id.tv_button)));
@@ -175,7 +185,7 @@ public class FriendsJobsTest {
 
     @Test
     public void friendLocationJob() {
-        String code = friends("张三");
+        String code = friends("张三", "李四");
         JobSupport.login(server, "13800138001", code); // the friend reports its position
         UpdataLocationClient u = new UpdataLocationClient();
         u.setAuthCode(auth());
@@ -197,5 +207,12 @@ public class FriendsJobsTest {
         assertEquals("13800138001", ((TextView) map.getInfoWindow().getView()).getText().toString());
         ImageView pin = (ImageView) c.get().mBmapView.getChildAt(1);
         assertEquals(R.drawable.dingwei01, shadowOf(pin.getDrawable()).getCreatedFromResId());
+        // a friend who has reported no position: no marker, and the screen stays
+        in.putExtra("fid", "3").putExtra("number", "13800138002");
+        MyContactLoactionActivity none = Robolectric.buildActivity(MyContactLoactionActivity.class, in).setup().get();
+        long end = System.currentTimeMillis() + 2000;
+        JobSupport.await(() -> System.currentTimeMillis() > end);
+        assertEquals(0, none.mBmapView.getMap().getMarkers().size());
+        assertFalse(none.isFinishing());
     }
 }

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     static final String A = "13800138000", B = "13707550002", C = "13605710003";
-    static final String FRIEND = "http://api.example/friendAction/service.do";
+    static final String FRIEND = "https://api.example/friendAction/service.do";
     BackendServer server;
 
     @Before
@@ -192,7 +192,7 @@ public class MainScreenJobsTest {
         }
         ArrayList<String> picked = new ArrayList<>(Arrays.asList(file.getPath()));
         shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        await(() -> String.valueOf(m.mSdvHead.getController()).contains("uri=http://api.example/img/1.png"));
+        await(() -> String.valueOf(m.mSdvHead.getController()).contains("uri=https://api.example/img/1.png"));
     }
 
     @Test

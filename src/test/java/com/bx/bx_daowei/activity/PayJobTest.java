@@ -76,6 +76,7 @@ public class PayJobTest {
         a.mBtnChongzhi.performClick();
         JobSupport.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+        assertTrue(a.mBtnChongzhi.isEnabled());
         // WeChat: the order is made, but no WeChat app is here to pay it
         PayActivity b = Robolectric.buildActivity(PayActivity.class).setup().get();
         String before = OrderIdEntity.getOrderId();
@@ -83,6 +84,7 @@ public class PayJobTest {
         b.mBtnChongzhi.performClick();
         JobSupport.await(() -> !before.equals(OrderIdEntity.getOrderId()));
         assertTrue(OrderIdEntity.getOrderId().startsWith("BX"));
+        JobSupport.await(b.mBtnChongzhi::isEnabled);
         assertFalse(b.isFinishing());
         assertEquals(0, flag());
     }

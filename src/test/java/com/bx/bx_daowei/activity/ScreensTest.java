@@ -38,8 +38,8 @@ public class ScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) {
@@ -110,7 +110,7 @@ public class ScreensTest {
         PayActivity pay = open(PayActivity.class, null);
         assertEquals("支付宝", pay.mZhifubaoTubiao.getText().toString());
         assertNotNull(pay.mBtnChongzhi);
-        Intent page = intent(MyWebViewActivity.class).putExtra("url", "http://api.example/pages/agreement.html")
+        Intent page = intent(MyWebViewActivity.class).putExtra("url", "https://api.example/pages/agreement.html")
                 .putExtra("title", "用户协议");
         assertEquals("用户协议", text(open(MyWebViewActivity.class, page), R.id.tv_title_activity));
         assertNotNull(open(XinDeImageSelectActivity.class, intent(XinDeImageSelectActivity.class).putExtra("key", 1)));

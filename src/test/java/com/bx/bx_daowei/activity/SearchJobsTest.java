@@ -162,6 +162,6 @@ public class SearchJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());
         Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("http://api.example/pages/share.html?code=" + code, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://api.example/pages/share.html?code=" + code, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -21,6 +21,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Drops the listener; an answer still on its way is not delivered. */
+	public void destroy() {
+		listener = null;
+	}
+
 	/** An unknown place gets no answer; the listener is the one set when the answer comes. */
 	public boolean geocode(GeoCodeOption option) {
 		String[] c = Cities.find(option.city, option.address);
