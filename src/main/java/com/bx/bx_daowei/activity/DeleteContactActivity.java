@@ -105,7 +105,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                GetFriendInfoService getFriendInfoService = (GetFriendInfoService) Parser.getSingleton().getParserServiceEntity(GetFriendInfoService.class, t);
+                GetFriendInfoService getFriendInfoService = Parser.getSingleton().getParserServiceEntity(GetFriendInfoService.class, t);
                 if (getFriendInfoService != null && getFriendInfoService.getStatus().equals("2002001")) {
                     SourceDateList = filledData(getFriendInfoService.getResults());
                     // 根据a-z进行排序源数据
@@ -283,7 +283,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AddFriendInfoService addFriendInfoService = (AddFriendInfoService) Parser.getSingleton().getParserServiceEntity(AddFriendInfoService.class, t);
+                AddFriendInfoService addFriendInfoService = Parser.getSingleton().getParserServiceEntity(AddFriendInfoService.class, t);
                 if (addFriendInfoService != null) {
                     if (addFriendInfoService.getStatus().equals("2002002")) {
                         getContactData();
@@ -333,7 +333,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AddFriendByCodenfoService addFriendInfoService = (AddFriendByCodenfoService) Parser.getSingleton().getParserServiceEntity(AddFriendByCodenfoService.class, t);
+                AddFriendByCodenfoService addFriendInfoService = Parser.getSingleton().getParserServiceEntity(AddFriendByCodenfoService.class, t);
                 if (addFriendInfoService != null) {
                     if (addFriendInfoService.getStatus().equals("2002004")) {
                         getContactData();

@@ -188,7 +188,7 @@ public class MyContactLoactionActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    GetPersonalInfoService getPersonalInfoService = (GetPersonalInfoService) Parser.getSingleton().getParserServiceEntity(GetPersonalInfoService.class, t);
+                    GetPersonalInfoService getPersonalInfoService = Parser.getSingleton().getParserServiceEntity(GetPersonalInfoService.class, t);
                     if (getPersonalInfoService != null && getPersonalInfoService.getStatus().equals("2001002")) {
                         results = getPersonalInfoService.getResults();
                         if (!TextUtils.isEmpty(results.getLongitude()) && !TextUtils.isEmpty(results.getDimension())) {

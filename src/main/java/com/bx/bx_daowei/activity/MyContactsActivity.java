@@ -116,7 +116,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                GetFriendInfoService getFriendInfoService = (GetFriendInfoService) Parser.getSingleton().getParserServiceEntity(GetFriendInfoService.class, t);
+                GetFriendInfoService getFriendInfoService = Parser.getSingleton().getParserServiceEntity(GetFriendInfoService.class, t);
                 if (getFriendInfoService != null && getFriendInfoService.getStatus().equals("2002001")) {
                     if (getFriendInfoService.getResults().size() != 0) {
                         SourceDateList = filledData(getFriendInfoService.getResults());
@@ -235,7 +235,7 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AddFriendInfoService addFriendInfoService = (AddFriendInfoService) Parser.getSingleton().getParserServiceEntity(AddFriendInfoService.class, t);
+                AddFriendInfoService addFriendInfoService = Parser.getSingleton().getParserServiceEntity(AddFriendInfoService.class, t);
 
                 if (addFriendInfoService != null ) {
                     if (addFriendInfoService.getStatus().equals("2002002")) {

@@ -149,7 +149,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                WxpayServiceEntity wxpayServiceEntity = (WxpayServiceEntity) Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
+                WxpayServiceEntity wxpayServiceEntity = Parser.getSingleton().getParserServiceEntity(WxpayServiceEntity.class, t);
                 if (wxpayServiceEntity != null){
                     if (wxpayServiceEntity.getStatus().equals("2003001")){
                         results = wxpayServiceEntity.getResults();
@@ -197,7 +197,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AlipayServiceEntity alipayServiceEntity = (AlipayServiceEntity) Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
+                AlipayServiceEntity alipayServiceEntity = Parser.getSingleton().getParserServiceEntity(AlipayServiceEntity.class, t);
                 if (alipayServiceEntity != null){
                     if (alipayServiceEntity.getStatus().equals("2003002")){
                         //立即去付款
@@ -283,7 +283,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                PaySuccessServiceEntity paySuccessServiceEntity = (PaySuccessServiceEntity) Parser.getSingleton().getParserServiceEntity(PaySuccessServiceEntity.class, t);
+                PaySuccessServiceEntity paySuccessServiceEntity = Parser.getSingleton().getParserServiceEntity(PaySuccessServiceEntity.class, t);
                 if (paySuccessServiceEntity != null){
                     if (paySuccessServiceEntity.getStatus().equals("2003003")){
                         finish();

@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                ExitLoginService exitLoginService = (ExitLoginService) Parser.getSingleton().getParserServiceEntity(ExitLoginService.class, t);
+                ExitLoginService exitLoginService = Parser.getSingleton().getParserServiceEntity(ExitLoginService.class, t);
                 if (exitLoginService != null) {
                     if (exitLoginService.getStatus().equals("2001005")) {
                         app.getLoginState().setAuthCode("");

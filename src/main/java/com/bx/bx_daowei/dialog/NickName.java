@@ -71,7 +71,7 @@ public class NickName extends AlertDialog implements View.OnClickListener {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                MifPersonalInfoService mifPersonalInfoService = (MifPersonalInfoService) Parser.getSingleton().getParserServiceEntity(MifPersonalInfoService.class, t);
+                MifPersonalInfoService mifPersonalInfoService = Parser.getSingleton().getParserServiceEntity(MifPersonalInfoService.class, t);
                 if (mifPersonalInfoService != null && mifPersonalInfoService.getStatus().equals("2001004")){
                     if (textView != null)
                         textView.setText(content);
