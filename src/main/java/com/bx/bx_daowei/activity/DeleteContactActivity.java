@@ -28,7 +28,7 @@ import com.bx.bx_daowei.activity.contact.SideBar;
 import com.bx.bx_daowei.adapter.DeleteContactsAdapter;
 import com.bx.bx_daowei.dialog.AddDialog;
 import com.bx.bx_daowei.entity.addFriend.AddFriendByCodeInfoClient;
-import com.bx.bx_daowei.entity.addFriend.AddFriendByCodenfoService;
+import com.bx.bx_daowei.entity.addFriend.AddFriendByCodeInfoService;
 import com.bx.bx_daowei.entity.addMain.AddFriendInfoClient;
 import com.bx.bx_daowei.entity.addMain.AddFriendInfoService;
 import com.bx.bx_daowei.entity.myContact.Friend;
@@ -333,7 +333,7 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AddFriendByCodenfoService addFriendInfoService = Parser.getSingleton().getParserServiceEntity(AddFriendByCodenfoService.class, t);
+                AddFriendByCodeInfoService addFriendInfoService = Parser.getSingleton().getParserServiceEntity(AddFriendByCodeInfoService.class, t);
                 if (addFriendInfoService != null) {
                     if (addFriendInfoService.getStatus().equals("2002004")) {
                         getContactData();

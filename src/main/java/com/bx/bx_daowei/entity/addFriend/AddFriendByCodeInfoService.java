@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /***
  * 服务器返回添加朋友的状态
  */
-public class AddFriendByCodenfoService extends ServiceBaseEntity {
+public class AddFriendByCodeInfoService extends ServiceBaseEntity {
 
-    public AddFriendByCodenfoService() {
+    public AddFriendByCodeInfoService() {
         status = "4002004";
         message = "添加失败";
     }
