@@ -107,21 +107,21 @@ public class GetAuthCodeClient extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							}
 							if (TextUtils.equals(key, "phone")) {
-								phone = vlaue.toString();
+								phone = value.toString();
 							}
 							if (TextUtils.equals(key, "flag")) {
-								flag = Integer.parseInt(vlaue.toString());
+								flag = Integer.parseInt(value.toString());
 							}
 						}
 					}

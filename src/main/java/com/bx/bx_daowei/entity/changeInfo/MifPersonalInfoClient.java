@@ -119,24 +119,24 @@ public class MifPersonalInfoClient extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							}
 							if (TextUtils.equals(key, "authcode")) {
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							}
 							if (TextUtils.equals(key, "dataflag")) {
-								dataflag = Integer.parseInt(vlaue.toString());
+								dataflag = Integer.parseInt(value.toString());
 							}
 							if (TextUtils.equals(key, "mifdata")) {
-								mifData = vlaue.toString();
+								mifData = value.toString();
 							}
 						}
 					}

@@ -127,25 +127,25 @@ public class PhoneSearchInfoClient extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					// JSON null values are skipped, so the field keeps its previous value.
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Keys are trimmed and lowercased, so "authCode" as written by getJson
 							// matches "authcode" below. Fields are assigned directly, so no change
 							// listener fires.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							} 
 							if (TextUtils.equals(key, "authcode")) {
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							} 
 							if (TextUtils.equals(key, "phone")) {
-								phone = vlaue.toString();
+								phone = value.toString();
 							} 
 						}
 					}

@@ -58,25 +58,25 @@ public class PhoneSearchInfoService extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Keys are matched after trimming and lowercasing.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "status")) {
-								status = vlaue.toString();
+								status = value.toString();
 							} 
 							if (TextUtils.equals(key, "message")) {
-								message = vlaue.toString();
+								message = value.toString();
 							}
 							if (TextUtils.equals(key, "results")) {
 								// A "results" value that is not an object is ignored. The nested
 								// parse outcome does not change the value returned here.
-								if (vlaue instanceof JSONObject) {
-									results.parserJson((JSONObject)vlaue);
+								if (value instanceof JSONObject) {
+									results.parserJson((JSONObject)value);
 								}
 							} 
 						}

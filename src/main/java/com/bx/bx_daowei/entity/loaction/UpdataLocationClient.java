@@ -203,39 +203,39 @@ public class UpdataLocationClient extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					// JSON null values are skipped, and the field keeps its previous value.
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Lowercasing lets "authCode" from getJson match "authcode". Fields
 							// are assigned directly, so listeners do not fire.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							} 
 							if (TextUtils.equals(key, "authcode")) {
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							} 
 							if (TextUtils.equals(key, "address")) {
-								address = vlaue.toString();
+								address = value.toString();
 							} 
 							if (TextUtils.equals(key, "province")) {
-								province = vlaue.toString();
+								province = value.toString();
 							} 
 							if (TextUtils.equals(key, "city")) {
-								city = vlaue.toString();
+								city = value.toString();
 							} 
 							if (TextUtils.equals(key, "area")) {
-								area = vlaue.toString();
+								area = value.toString();
 							} 
 							if (TextUtils.equals(key, "longitude")) {
-								longitude = vlaue.toString();
+								longitude = value.toString();
 							} 
 							if (TextUtils.equals(key, "dimension")) {
-								dimension = vlaue.toString();
+								dimension = value.toString();
 							} 
 						}
 					}

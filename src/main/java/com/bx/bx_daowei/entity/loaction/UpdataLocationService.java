@@ -42,19 +42,19 @@ public class UpdataLocationService extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Keys are matched after trimming and lowercasing.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "status")) {
-								status = vlaue.toString();
+								status = value.toString();
 							} 
 							if (TextUtils.equals(key, "message")) {
-								message = vlaue.toString();
+								message = value.toString();
 							}
 						}
 					}

@@ -142,38 +142,38 @@ public class UserInfo extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					// JSON null values are skipped, and the field keeps its earlier value.
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Lowercasing makes "authCode" and "AuthCode" both match "authcode".
 							// Fields are set directly, with no listener calls.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "authcode")) {
 								// Non-string values keep their JSON text form, for example a
 								// numeric money 12.5 becomes "12.5".
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							} 
 							if (TextUtils.equals(key, "headimg")) {
-								headimg = vlaue.toString();
+								headimg = value.toString();
 							} 
 							if (TextUtils.equals(key, "phone")) {
-								phone = vlaue.toString();
+								phone = value.toString();
 							} 
 							if (TextUtils.equals(key, "owncode")) {
-								owncode = vlaue.toString();
+								owncode = value.toString();
 							} 
 							if (TextUtils.equals(key, "agreement")) {
-								agreement = vlaue.toString();
+								agreement = value.toString();
 							} 
 							if (TextUtils.equals(key, "statement")) {
-								statement = vlaue.toString();
+								statement = value.toString();
 							} 
 							if (TextUtils.equals(key, "money")) {
-								money = vlaue.toString();
+								money = value.toString();
 							} 
 						}
 					}

@@ -200,42 +200,42 @@ public class UserLoginClient extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					// JSON null values are skipped, and the field keeps its earlier value.
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Keys are trimmed and lowercased before matching. Fields are set
 							// directly, with no listener calls.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							} 
 							if (TextUtils.equals(key, "phone")) {
-								phone = vlaue.toString();
+								phone = value.toString();
 							} 
 							if (TextUtils.equals(key, "msgcode")) {
-								msgcode = vlaue.toString();
+								msgcode = value.toString();
 							} 
 							if (TextUtils.equals(key, "invitecode")) {
-								invitecode = vlaue.toString();
+								invitecode = value.toString();
 							} 
 							if (TextUtils.equals(key, "type")) {
 								// Works for 2 or "2". A value of 2.0 reads as "2.0" and throws
 								// NumberFormatException, which the JSONException catch does not
 								// handle, so it leaves this method.
-								type = Integer.parseInt(vlaue.toString());
+								type = Integer.parseInt(value.toString());
 							} 
 							if (TextUtils.equals(key, "phonenum")) {
-								phonenum = vlaue.toString();
+								phonenum = value.toString();
 							} 
 							if (TextUtils.equals(key, "province")) {
-								province = vlaue.toString();
+								province = value.toString();
 							}
 							if (TextUtils.equals(key, "city")) {
-								city = vlaue.toString();
+								city = value.toString();
 							}
 						}
 					}

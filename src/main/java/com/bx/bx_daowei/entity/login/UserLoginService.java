@@ -56,25 +56,25 @@ public class UserLoginService extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							// Keys are matched after trimming and lowercasing.
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "status")) {
-								status = vlaue.toString();
+								status = value.toString();
 							} 
 							if (TextUtils.equals(key, "message")) {
-								message = vlaue.toString();
+								message = value.toString();
 							}
 							if (TextUtils.equals(key, "results")) {
 								// A non-object "results" is ignored. The nested parse result does
 								// not affect the value returned.
-								if (vlaue instanceof JSONObject) {
-									results.parserJson((JSONObject)vlaue);
+								if (value instanceof JSONObject) {
+									results.parserJson((JSONObject)value);
 								}
 							} 
 						}

@@ -140,30 +140,30 @@ public class PaySuccessClientEntity extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							}
 							if (TextUtils.equals(key, "authcode")) {
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							}
 							if (TextUtils.equals(key, "payway")) {
-								payway = Integer.parseInt(vlaue.toString());
+								payway = Integer.parseInt(value.toString());
 							}
 							if (TextUtils.equals(key, "paymoney")) {
-								paymoney = vlaue.toString();
+								paymoney = value.toString();
 							}
 							if (TextUtils.equals(key, "orderid")) {
-								orderid = vlaue.toString();
+								orderid = value.toString();
 							}
 							if (TextUtils.equals(key, "otheroid")) {
-								otheroid = vlaue.toString();
+								otheroid = value.toString();
 							}
 						}
 					}

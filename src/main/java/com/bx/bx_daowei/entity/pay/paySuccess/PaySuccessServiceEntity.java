@@ -39,18 +39,18 @@ public class PaySuccessServiceEntity extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "status")) {
-								status = vlaue.toString();
+								status = value.toString();
 							}
 							if (TextUtils.equals(key, "message")) {
-								message = vlaue.toString();
+								message = value.toString();
 							}
 						}
 					}

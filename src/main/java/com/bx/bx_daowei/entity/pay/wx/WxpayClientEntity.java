@@ -118,24 +118,24 @@ public class WxpayClientEntity extends ClientBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "action")) {
-								action = vlaue.toString();
+								action = value.toString();
 							}
 							if (TextUtils.equals(key, "authcode")) {
-								authCode = vlaue.toString();
+								authCode = value.toString();
 							}
 							if (TextUtils.equals(key, "paymoney")) {
-								paymoney = vlaue.toString();
+								paymoney = value.toString();
 							}
 							if (TextUtils.equals(key, "ipaddress")) {
-								ipaddress = vlaue.toString();
+								ipaddress = value.toString();
 							}
 						}
 					}

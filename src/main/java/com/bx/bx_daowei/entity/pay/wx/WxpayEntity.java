@@ -71,33 +71,33 @@ public class WxpayEntity extends ServiceBaseEntity {
 			try {
 				Iterator iterator = json.keys();
 				String key;
-				Object vlaue;
+				Object value;
 				while (iterator.hasNext()) {
 					key = iterator.next().toString();
 					if (!json.isNull(key)) {
-						vlaue = json.get(key);
-						if (vlaue != null) {
+						value = json.get(key);
+						if (value != null) {
 							key = key.trim().toLowerCase();
 							if (TextUtils.equals(key, "orderid")) {
-								orderid = vlaue.toString();
+								orderid = value.toString();
 							}
 							if (TextUtils.equals(key, "appid")) {
-								appid = vlaue.toString();
+								appid = value.toString();
 							}
 							if (TextUtils.equals(key, "partnerid")) {
-								partnerid = vlaue.toString();
+								partnerid = value.toString();
 							}
 							if (TextUtils.equals(key, "prepayid")) {
-								prepayid = vlaue.toString();
+								prepayid = value.toString();
 							}
 							if (TextUtils.equals(key, "noncestr")) {
-								noncestr = vlaue.toString();
+								noncestr = value.toString();
 							}
 							if (TextUtils.equals(key, "timestamp")) {
-								timestamp = vlaue.toString();
+								timestamp = value.toString();
 							}
 							if (TextUtils.equals(key, "sign")) {
-								sign = vlaue.toString();
+								sign = value.toString();
 							}
 						}
 					}
