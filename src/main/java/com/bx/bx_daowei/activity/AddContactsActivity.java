@@ -150,18 +150,18 @@ public class AddContactsActivity extends BaseActivity {
             // block still closes the cursor.
             cursor =getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,  null);
             while (cursor.moveToNext()) {
-                String dispalyName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));  //获取姓名
-                if (dispalyName == null) {
-                    dispalyName = "";
+                String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));  //获取姓名
+                if (displayName == null) {
+                    displayName = "";
                 }
                 String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)); //获取号码
 
                 // Contacts whose display name contains either of these substrings are left out of
                 // the list.
-                if (dispalyName.indexOf("钉钉")>-1||dispalyName.indexOf("微会")>-1){
+                if (displayName.indexOf("钉钉")>-1||displayName.indexOf("微会")>-1){
                     continue;
                 }
-                phoneList.add(new PhoneContactsEntity(dispalyName,number));
+                phoneList.add(new PhoneContactsEntity(displayName,number));
 
             }
             // The list is sorted once here, before the adapter is built, so the letter index

@@ -81,8 +81,8 @@ public class DeleteContactActivity extends BaseActivity implements AdapterView.O
         adapter = new DeleteContactsAdapter(this);
         adapter.setOnMyClickListener(new DeleteContactsAdapter.MyClickListener() {
             @Override
-            public void myClick(int mPosition) {
-                GroupMemberBean data= (GroupMemberBean) adapter.getItem(mPosition);
+            public void myClick(int position) {
+                GroupMemberBean data= (GroupMemberBean) adapter.getItem(position);
                 delete(data.getFid());
             }
         });

@@ -179,12 +179,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     EditText mEtYanZhengMa;
     EditText mEtYaoQingMa;
     private TimeCount time;
-    private SMSReceiver smeReceiver;
+    private SMSReceiver smsReceiver;
     private IntentFilter filter;
     PersonalInfo mPersonalInfo;
     MainContactsAdapter mAdapter;
     List<Friend> mFriendList;
-    MenuDialog  exitDialog;
+    MenuDialog  menuDialog;
     TextView myFriend;
     TextView addressBook;
     TextView wx;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             showMenuDialog();
         }else{
             String phone = mFriendList.get(position).getPhone();
-            findLoaction(phone);
+            findLocation(phone);
         }
     }
 
@@ -329,14 +329,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 }
                 break;
             case R.id.tv_my_contact:
-                if (exitDialog != null) {
-                    exitDialog.dismiss();
+                if (menuDialog != null) {
+                    menuDialog.dismiss();
                 }
                 startActivity(new Intent(this, MyContactsActivity.class));
                 break;
           case R.id.tv_addressbook:
-                if (exitDialog != null) {
-                    exitDialog.dismiss();
+                if (menuDialog != null) {
+                    menuDialog.dismiss();
                 }
                 mIdDrawerlayout.closeDrawer(Gravity.LEFT);
                 startActivity(new Intent(this, AddContactsActivity.class));
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                             showMessage("请输入11位手机号");
                             return;
                         }
-                        findLoaction(s);
+                        findLocation(s);
                     }
 
                     break;
@@ -426,12 +426,12 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void registerReceiver() {
-        if (smeReceiver != null) {
-            unregisterReceiver(smeReceiver);
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
         }
-        smeReceiver = new SMSReceiver(mEtYanZhengMa);
+        smsReceiver = new SMSReceiver(mEtYanZhengMa);
         filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        registerReceiver(smeReceiver, filter);
+        registerReceiver(smsReceiver, filter);
     }
 
     @Override
@@ -449,8 +449,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (smeReceiver != null) {
-            unregisterReceiver(smeReceiver);
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
         }
         if (time != null) {
             time.cancel();
@@ -459,19 +459,19 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void showMenuDialog() {
-        exitDialog = new MenuDialog(this);
-        exitDialog.show();
-        Window window = exitDialog.getWindow();
+        menuDialog = new MenuDialog(this);
+        menuDialog.show();
+        Window window = menuDialog.getWindow();
         window.setWindowAnimations(R.style.dialog_anim2);
        android.view.WindowManager.LayoutParams  params = window.getAttributes();
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         params.width = wm.getDefaultDisplay().getWidth();
         params.y = wm.getDefaultDisplay().getHeight() / 2;
         window.setAttributes(params);
-        myFriend = (TextView)exitDialog.findViewById(R.id.tv_my_contact);
-        addressBook = (TextView) exitDialog.findViewById(R.id.tv_addressbook);
-        wx = (TextView) exitDialog.findViewById(R.id.tv_wx);
-        qq = (TextView) exitDialog.findViewById(R.id.tv_qq);
+        myFriend = (TextView)menuDialog.findViewById(R.id.tv_my_contact);
+        addressBook = (TextView) menuDialog.findViewById(R.id.tv_addressbook);
+        wx = (TextView) menuDialog.findViewById(R.id.tv_wx);
+        qq = (TextView) menuDialog.findViewById(R.id.tv_qq);
         addressBook.setOnClickListener(this);
         wx.setOnClickListener(this);
         qq.setOnClickListener(this);
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                             mSdvHead.setImageURI(Uri.parse(mPersonalInfo.getHeadimg()));
                             mTvNickName.setText(mPersonalInfo.getRealname());
                             mTvPhoneNumber.setText(mPersonalInfo.getPhone());
-                            loadingLoactin();
+                            uploadLocation();
                         } else if (getPersonalInfoService.getStatus().equals("3100002")) {
                             MyApplication.loginState(MainActivity.this, getPersonalInfoService);
                         }
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     /**
      * 上传定位
      */
-    private void loadingLoactin() {
+    private void uploadLocation() {
         UpdataLocationClient updataLocationClient = new UpdataLocationClient();
         updataLocationClient.setAuthCode(app.getLoginState().getAuthCode());
         updataLocationClient.setProvince(province);
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         }
     }
 
-    private void findLoaction(String phone) {
+    private void findLocation(String phone) {
         PhoneSearchInfoClient phoneSearchInfoClient = new PhoneSearchInfoClient();
         phoneSearchInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         phoneSearchInfoClient.setPhone(phone);
@@ -824,14 +824,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         });
     }
 
-    private void addMark(double dimension, double longitude, String phone, int i) {
+    private void addMark(double dimension, double longitude, String phone, int showflag) {
         //清空地图
         mBaiduMap.clear();
         //定义Maker坐标点
         LatLng point = new LatLng(dimension, longitude);
         //构建Marker图标
         int datouzhen;
-        if (i == 1) {
+        if (showflag == 1) {
             datouzhen = R.drawable.dingwei02;
         } else {
             datouzhen = R.drawable.dingwei01;

@@ -84,8 +84,8 @@ public class MyContactLoactionActivity extends BaseActivity {
     }
 
     private void setLocation() {
-        MyLocationListener StartLocationListener = new MyLocationListener();
-        LocationUtil.initLocation(this, StartLocationListener);
+        MyLocationListener listener = new MyLocationListener();
+        LocationUtil.initLocation(this, listener);
     }
 
     private void setMap(double latitude, double longitude) {

@@ -95,9 +95,9 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
         adapter.setOnMyClickListener(new MyContactsAdapter.MyClickListener() {
             @Override
             public void myClick(int position) {
-                GroupMemberBean key = (GroupMemberBean) adapter.getItem(position);
-                int anInt = key.getFlag() == 0 ? 1 : 0;
-                addMain(anInt,key.getFid());
+                GroupMemberBean member = (GroupMemberBean) adapter.getItem(position);
+                int flag = member.getFlag() == 0 ? 1 : 0;
+                addMain(flag,member.getFid());
             }
         });
         characterParser = CharacterParser.getInstance();
@@ -225,11 +225,11 @@ public class MyContactsActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
-    private void addMain(int i, String fid) {
+    private void addMain(int flag, String fid) {
         mAddFriendInfoClient = new AddFriendInfoClient();
         mAddFriendInfoClient.setAuthCode(app.getLoginState().getAuthCode());
         mAddFriendInfoClient.setFid(fid);
-        mAddFriendInfoClient.setFlag(i);
+        mAddFriendInfoClient.setFlag(flag);
 
         MyBxHttp.getBXhttp().post("https://api.service-host.example/friendAction/service.do", mAddFriendInfoClient.getHttpParams(), new HttpCallBack() {
             @Override
