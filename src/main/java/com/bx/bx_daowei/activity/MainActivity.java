@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            case 100:
+            case PermissionUtils.CODE_MULTI_PERMISSION:
                 setLocation();
                 break;
             default:
