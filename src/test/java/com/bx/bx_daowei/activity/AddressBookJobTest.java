@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J11: invite from the address book. */
+/** Invite from the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookJobTest {
 

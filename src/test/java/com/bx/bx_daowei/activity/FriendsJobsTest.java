@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9 friends, J10 my contacts, J12 a friend's location. */
+/** Friends, my contacts and a friend's location. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
     BackendServer server;

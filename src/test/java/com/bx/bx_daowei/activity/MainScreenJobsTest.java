@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home screen jobs J1, J2, J6, J7, J16, J18, J19, as the user meets them. */
+/** Home screen jobs (start, login, head image, nickname, leaving, permissions, expired login), as the user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     static final String A = "13800138000", B = "13707550002", C = "13605710003";

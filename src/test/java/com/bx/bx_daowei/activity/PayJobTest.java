@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: pay for the search. */
+/** Pay for the search. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
     BackendServer server;

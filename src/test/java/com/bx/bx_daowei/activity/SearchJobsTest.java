@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Finding positions from the home screen (J3, J4 with J5) and the "add" item's menu (J8 with J17). */
+/** Finding positions from the home screen (a number, a main contact, back to my position) and the "add" item's menu with sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     BackendServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 settings, J15 feedback. */
+/** Settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     BackendServer server;
