@@ -24,8 +24,8 @@ public class LoginStateEntity {
         return agreement;
     }
 
-    public void setAgreement(String agr) {
-        mEditor.putString("agreement", agr);
+    public void setAgreement(String agreement) {
+        mEditor.putString("agreement", agreement);
         mEditor.commit();
     }
 
@@ -34,8 +34,8 @@ public class LoginStateEntity {
         return statement;
     }
 
-    public void setStatement(String scc) {
-        mEditor.putString("statement", scc);
+    public void setStatement(String statement) {
+        mEditor.putString("statement", statement);
         mEditor.commit();
     }
 

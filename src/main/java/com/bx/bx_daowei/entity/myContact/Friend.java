@@ -22,9 +22,9 @@ public class Friend extends ServiceBaseEntity {
 	 * Only fid is set. realname, headimg and phone stay null and flag stays 0, unlike the
 	 * no-argument constructor, which uses empty strings.
 	 */
-	public Friend(String mFid){
+	public Friend(String fid){
 		super();
-		this.fid = mFid;
+		this.fid = fid;
 	}
 	public Friend() {
 		super();
